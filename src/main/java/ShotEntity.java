@@ -17,6 +17,7 @@ public class ShotEntity extends Entity { //shot entity
     public ShotEntity (Game g,String sprite,int newX,int newY,int shotNum) { //constructor
         super (sprite,newX,newY);
         game = g; //this game
+        super.upgrade(g); //aim by level
         dy = 250;
         switch (shotNum) { //which shot it is
         // Aims at the ship using the offset from the shot to the ship. Shots 1 and 3 are shifted
