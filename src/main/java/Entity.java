@@ -18,7 +18,7 @@ public abstract class Entity { //entity
 	protected int AI; //level, sets difficulty
 
 	public Entity (String ref,int newX,int newY) { //constructor
-		sprite = (Image) sprites.get(ref);
+		sprite = (Image)sprites.get(ref);
 		if (sprite == null) { //not loaded yet
 			try {
 				sprite = ImageIO.read(Entity.class.getClassLoader().getResource(ref));
@@ -45,12 +45,12 @@ public abstract class Entity { //entity
 	}
 
 	public void draw (Graphics g) { //draw
-		g.drawImage(sprite,(int) x,(int) y,null);
+		g.drawImage(sprite,(int)x,(int)y,null);
 	}
 
 	public boolean collidesWith (Entity other) { //sprites overlap
-		Rectangle me = new Rectangle((int) x,(int) y,sprite.getWidth(null),sprite.getHeight(null));
-		Rectangle him = new Rectangle((int) other.x,(int) other.y,other.sprite.getWidth(null),other.sprite.getHeight(null));
+		Rectangle me = new Rectangle((int)x,(int)y,sprite.getWidth(null),sprite.getHeight(null));
+		Rectangle him = new Rectangle((int)other.x,(int)other.y,other.sprite.getWidth(null),other.sprite.getHeight(null));
 		return me.intersects(him);
 	}
 
@@ -60,11 +60,11 @@ public abstract class Entity { //entity
 	}
 
 	public int getX () { //x
-		return (int) x;
+		return (int)x;
 	}
 
 	public int getY () { //y
-		return (int) y;
+		return (int)y;
 	}
 
 	public void setHorizontalMovement (double newDx) { //set horizontal speed

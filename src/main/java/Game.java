@@ -24,6 +24,7 @@ public class Game extends Canvas { //Game
 	private boolean waveClear = false;
 	private boolean intro = true;
 	private boolean gameRunning = true;
+	private boolean startPressed = false; //a typed key asked for a new game
 	/**
 	 * Static so the static helpers addEntity, removeEntity and the random attack methods can reach
 	 * the lists.
@@ -149,6 +150,11 @@ public class Game extends Canvas { //Game
 		
 		while (gameRunning) {
 			
+			if (startPressed) { //start it here, not on the key thread, while the loop uses the lists
+				startPressed = false;
+				startGame();
+			}
+
 			trySpawnStar(); //try spawing star
 			
 			long delta = System.currentTimeMillis() - lastLoopTime; //calculate elapsed time
@@ -432,7 +438,7 @@ public class Game extends Canvas { //Game
 				// screen needs two typed keys.
 				if (pressCount == 1) { //only interested on 1st key press
 					waitingForKeyPress = false; //pressed key
-					startGame();
+					startPressed = true; //the game loop starts it
 					pressCount = 0;
 				} else {
 					pressCount++;

@@ -37,7 +37,7 @@ class JobsTest {
 	@Test @Order(2)
 	void typedKeyStartsAndTwelveAliensFlyIntoTheirRows() throws Exception {
 		Play.type('a');
-		assertEquals(false,Play.get("intro"));
+		Play.waitFor(() -> !(Boolean) Play.get("intro"),2);
 		boolean[] spawned = {false};
 		Play.waitFor(() -> {
 			spawned[0] |= !Play.all(SpawningAlienEntity.class).isEmpty();
@@ -50,9 +50,13 @@ class JobsTest {
 
 	@Test @Order(3)
 	void swarmMovesAtSixtyAndTurnsTogether() throws Exception {
-		Play.waitFor(() -> Play.all(AlienEntity.class).stream().allMatch(a -> a.dx == 60),30);
+		Play.waitFor(() -> swarm(60),30);
 		assertTrue(game.getTime() >= 1600);
-		Play.waitFor(() -> Play.all(AlienEntity.class).stream().allMatch(a -> a.dx == -60),20);
+		Play.waitFor(() -> swarm(-60),20);
+	}
+
+	static boolean swarm(double dx) { //all twelve move at dx
+		return Play.all(AlienEntity.class).size() == 12 && Play.all(AlienEntity.class).stream().allMatch(a -> a.dx == dx);
 	}
 
 	@Test @Order(4)
@@ -77,7 +81,7 @@ class JobsTest {
 			}
 		}
 		AlienEntity back = Play.all(AlienEntity.class).stream().filter(a -> a.getY() == -300).findFirst().get();
-		assertEquals((int) attacker.oX,back.getX());
+		assertEquals((int)attacker.oX,back.getX());
 		while (back.dy != 0) {
 			back.move(20);
 		}
@@ -93,7 +97,7 @@ class JobsTest {
 		Play.type('a');
 		assertEquals(true,Play.get("waitingForKeyPress"));
 		Play.type('a');
-		assertEquals(false,Play.get("waitingForKeyPress"));
+		Play.waitFor(() -> !(Boolean) Play.get("lost"),2);
 	}
 
 	@Test @Order(6)
@@ -156,7 +160,7 @@ class JobsTest {
 			}
 			Play.type('a');
 			Play.type('a');
-			assertEquals(false,Play.get("waitingForKeyPress"));
+			Play.waitFor(() -> !(Boolean) Play.get("waveClear") && !(Boolean) Play.get("win"),2);
 			Play.waitFor(() -> !Play.all(SpawningAlienEntity.class).isEmpty(),10);
 			assertEquals(game.getLvl(),Play.all(SpawningAlienEntity.class).get(0).AI); //harder each wave
 		}

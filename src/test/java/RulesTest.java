@@ -17,6 +17,7 @@ class RulesTest {
 	static void start() throws Exception {
 		game = Play.start();
 		Play.type('a');
+		Play.waitFor(() -> !(Boolean) Play.get("intro"),2);
 		Play.pause();
 	}
 
