@@ -20,9 +20,9 @@ class Play {
 		loop = new Thread(() -> Game.main(new String[0]));
 		loop.setDaemon(true);
 		loop.start();
-		waitFor(() -> find() != null, 10);
+		waitFor(() -> find() != null,10);
 		game = find();
-		waitFor(() -> entities().stream().anyMatch(e -> e instanceof Star), 10); //loop is running
+		waitFor(() -> entities().stream().anyMatch(e -> e instanceof Star),10); //loop is running
 		return game;
 	}
 
