@@ -12,8 +12,8 @@ public class AttackingAlienEntity extends Entity {
 		oX = newX;
 		odx = oldMoveSpeed;
 		game = g;
-		if ((int)Math.floor((Math.random() * 10)) >= 50) {
-			dx = -dx;
+		if ((int)Math.floor((Math.random() * 10)) >= 5) {
+			_dx = -_dx;
 		}
 		dx = _dx;
 		dy = _dy;

@@ -24,7 +24,7 @@ public class Game extends Canvas { //Game
 	private boolean waveClear = false;
 	private boolean intro = true;
 	private boolean gameRunning = true;
-	private boolean startPressed = false; //a typed key asked for a new game
+	private volatile boolean startPressed = false; //a typed key asked for a new game
 	/**
 	 * Static so the static helpers addEntity, removeEntity and the random attack methods can reach
 	 * the lists.

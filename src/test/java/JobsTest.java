@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -95,7 +96,11 @@ class JobsTest {
 		Play.showing(128,0,0); //screen1
 		Play.type('a');
 		assertEquals(true,Play.get("waitingForKeyPress"));
+		Play.pause();
+		ArrayList<Entity> before = Play.entities();
 		Play.type('a');
+		assertEquals(before,Play.entities()); //the key leaves the lists to the loop
+		Play.resume();
 		Play.waitFor(() -> !(Boolean) Play.get("lost"),2);
 	}
 
