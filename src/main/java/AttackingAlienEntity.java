@@ -11,7 +11,6 @@ public class AttackingAlienEntity extends Entity {
 		oY = newY;
 		oX = newX;
 		odx = oldMoveSpeed;
-		game = g;
 		if ((int)Math.floor((Math.random() * 10)) >= 5) {
 			_dx = -_dx;
 		}

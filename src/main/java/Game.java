@@ -45,7 +45,7 @@ public class Game extends Canvas { //Game
 	private boolean logicRequiredThisLoop = false; //entities need logic this loop
 
 	public static void main (String argv[]) { //main
-		Game g = new Game(); //make game
+		new Game(); //make game
 	}
 
 	public int getLvl () { //retruns current level
