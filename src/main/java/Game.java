@@ -1,7 +1,8 @@
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Graphics2D;
+import java.awt.Graphics;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
@@ -10,7 +11,6 @@ import java.awt.image.BufferStrategy;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 
 public class Game extends Canvas { //Game
 	private BufferStrategy strategy;
@@ -54,7 +54,7 @@ public class Game extends Canvas { //Game
 
 	public Game() { //constructor
 		JFrame container = new JFrame("Space Assault"); //make frame
-		JPanel panel = (JPanel)container.getContentPane();
+		Container panel = container.getContentPane();
 		panel.setPreferredSize(new Dimension(800,600));
 		panel.setLayout(null);
 
@@ -160,7 +160,7 @@ public class Game extends Canvas { //Game
 			long delta = System.currentTimeMillis() - lastLoopTime; //calculate elapsed time
 			lastLoopTime = System.currentTimeMillis(); //reset last loop time
 			
-			Graphics2D g = (Graphics2D) strategy.getDrawGraphics(); //clear screen
+			Graphics g = strategy.getDrawGraphics(); //clear screen
 			g.setColor(Color.black);
 			g.fillRect(0,0,800,600);
 			
@@ -324,7 +324,7 @@ public class Game extends Canvas { //Game
 		}
 		
 		// Star x is between 1 and 798.
-		Star s = new Star(this,(int)(Math.floor((Math.random() * 798)+1))); //make star
+		Star s = new Star(this,Math.floor((Math.random() * 798)+1)); //make star
 		entities.add(s);
 		lastStar = System.currentTimeMillis(); //last spawn time
 	}
