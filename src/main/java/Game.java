@@ -445,7 +445,7 @@ public class Game extends Canvas { //Game
 				}
 			}
 			// Escape exits even while a screen is showing.
-			if (e.getKeyChar() == 27) { //escape key
+			if (e.getKeyChar() == KeyEvent.VK_ESCAPE) { //escape key
 				System.exit(0);
 			}
 		}
