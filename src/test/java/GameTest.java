@@ -14,10 +14,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Plays jobs 1 to 8 in one game, in the order a player meets them.
+ * Plays one game from the intro to the win screen, in the order a player meets each part.
  */
 @TestMethodOrder(OrderAnnotation.class)
-class JobsTest {
+class GameTest {
 	static Game game;
 
 	@BeforeAll
